@@ -1,0 +1,8 @@
+package com.zalterel.alhaml.yawmiya;
+
+/**
+ * Holds no members, so nothing in this class is currently used.
+ */
+public class functions {
+
+}
