@@ -60,6 +60,7 @@ public class Userinformations extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         editTex.setFocusable(false);
+        editTex.setSaveEnabled(false);
 
         editTex.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,8 +114,8 @@ public class Userinformations extends AppCompatActivity {
                     Log.d("resrtor", check + "");
 
 
-                    // Accepts dates whose due date lies within 279 days of today in either
-                    // direction; a gap of 280 or more shows the error and clears the field.
+                    // Accepts dates whose due date lies from today to 279 days ahead; any other
+                    // shows the error and clears the field.
                     if (check >= 0 && check < 280) {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -151,7 +152,7 @@ public class Userinformations extends AppCompatActivity {
         // Whole days by integer division of milliseconds, truncated toward zero; a day with a
         // daylight-saving shift can lose one, e.g. 23 hours counts as 0.
         long difference = (one.getTime() - two.getTime()) / 86400000;
-        return Math.abs(difference);
+        return difference;
     }
 
 

@@ -79,7 +79,7 @@ public class UserinformationsTest {
 
     @Test
     public void nextWithADateOutsideTheWindowShowsTheErrorAndClearsTheField() {
-        pick(-730);
+        pick(-365);
         assertEquals(SweetAlertDialog.ERROR_TYPE, next().getAlerType());
         assertEquals("", screen.editTex.getText().toString());
     }
@@ -99,9 +99,9 @@ public class UserinformationsTest {
     }
 
     @Test
-    public void daysBetweenTruncatesAndIsAbsoluteAndAddDaysCrossesTheYear() throws Exception {
+    public void daysBetweenTruncatesAndKeepsTheSignAndAddDaysCrossesTheYear() throws Exception {
         assertEquals(0, Userinformations.daysBetween(new Date(0), new Date(86399999)));
-        assertEquals(2, Userinformations.daysBetween(new Date(0), new Date(2 * 86400000L)));
+        assertEquals(-2, Userinformations.daysBetween(new Date(0), new Date(2 * 86400000L)));
         assertEquals("2024-10-07", format.format(Userinformations.addDays(format.parse("2024-1-1"), 280)));
     }
 }
