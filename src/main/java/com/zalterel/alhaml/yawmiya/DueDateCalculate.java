@@ -20,7 +20,7 @@ public class DueDateCalculate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_due_date_calculate);
-        TextView textDueDate = (TextView) findViewById(R.id.textDueDate);
+        TextView textDueDate = findViewById(R.id.textDueDate);
 
         String perDate = PreferenceManager.getDefaultSharedPreferences(this).getString("perDate", "");
         try {

@@ -48,14 +48,14 @@ public class Userinformations extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_userinformations);
-        LinearLayout nextact = (LinearLayout) findViewById(R.id.setDateButton);
-        editTex = (EditText) findViewById(R.id.editTextGetDate);
+        LinearLayout nextact = findViewById(R.id.setDateButton);
+        editTex = findViewById(R.id.editTextGetDate);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intersial_ad));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
