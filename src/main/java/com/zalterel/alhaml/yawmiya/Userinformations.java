@@ -56,8 +56,7 @@ public class Userinformations extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         editTex.setFocusable(false);
         editTex.setSaveEnabled(false);
@@ -151,8 +150,7 @@ public class Userinformations extends AppCompatActivity {
     public static long daysBetween(Date one, Date two) {
         // Whole days by integer division of milliseconds, truncated toward zero; a day with a
         // daylight-saving shift can lose one, e.g. 23 hours counts as 0.
-        long difference = (one.getTime() - two.getTime()) / 86400000;
-        return difference;
+        return (one.getTime() - two.getTime()) / 86400000;
     }
 
 
@@ -195,8 +193,7 @@ public class Userinformations extends AppCompatActivity {
 
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                        Intent n = new Intent(Userinformations.this, DueDateCalculate.class);
-                                        startActivity(n);
+                                        startActivity(new Intent(Userinformations.this, DueDateCalculate.class));
 
                                     }
                                 })
