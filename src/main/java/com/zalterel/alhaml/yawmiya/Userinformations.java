@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.DatePicker;
@@ -150,7 +151,7 @@ public class Userinformations extends AppCompatActivity {
     public static long daysBetween(Date one, Date two) {
         // Whole days by integer division of milliseconds, truncated toward zero; a day with a
         // daylight-saving shift can lose one, e.g. 23 hours counts as 0.
-        return (one.getTime() - two.getTime()) / 86400000;
+        return (one.getTime() - two.getTime()) / DateUtils.DAY_IN_MILLIS;
     }
 
 
