@@ -73,11 +73,11 @@ public class Userinformations extends AppCompatActivity {
 
                 pickerDialog = new DatePickerDialog(Userinformations.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         // Month from the picker is zero-based, so one is added; fields are not
                         // zero-padded, e.g. 2024-3-5, which the lenient "yyyy-MM-dd" parser still
                         // reads.
-                        dateFromDatepicker = i + "-" + (i1 + 1) + "-" + i2;
+                        dateFromDatepicker = year + "-" + (month + 1) + "-" + dayOfMonth;
                         editTex.setText(dateFromDatepicker);
 
                         try {
@@ -140,10 +140,10 @@ public class Userinformations extends AppCompatActivity {
     /**
      * Writes to the default shared preferences, not the file named by MY_PREFS_NAME.
      */
-    public void saveSharedPref(String distemp) {
+    public void saveSharedPref(String date) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("perDate", distemp);//commiting date to the preferences xml file
+        editor.putString("perDate", date);//commiting date to the preferences xml file
         editor.apply();
     }
 
